@@ -151,12 +151,14 @@ public class Mapa {
                     // Three layers means terrain, an enemy or object at 1, and the player at 2.
                     // For an enemy, a Batalla is requested for the player and for layer 1 of the
                     // player's own square, looked up through the player's map id and position. For
-                    // an object, the player at layer 2 picks it up.
+                    // an object, the player at layer 2 picks it up and the object leaves the square,
+                    // dropping the player to layer 1.
                     if(lCasilla[i][j].getlCosas().get(1) instanceof Enemigos){
                         Batalla.getInstancia(gestorM.buscarJugador(), (Enemigos) gestorM.getMapaObjetivo(gestorM.buscarJugador().getIdMapa()).getCasilla(gestorM.buscarJugador().getPosX(), gestorM.buscarJugador().getPosY()).getlCosas().get(1));
 
                     } else if (lCasilla[i][j].getlCosas().get(1) instanceof Objeto) {
                         ((Jugador)lCasilla[i][j].getlCosas().get(2)).recogerObjeto((Objeto) lCasilla[i][j].getlCosas().get(1));
+                        borrarCosa(i, j, 1);
 
                     }
 

@@ -102,9 +102,16 @@ public class Puerta extends Cosas {
         GestorMapas gestorM = GestorMapas.getInstancia();
         Puerta puertaDestino = null;
 
-        // Copies every field of the player into a new Jugador, so the caller must keep the
-        // returned object rather than the original.
+        // Copies the player's figures into a new Jugador and hands it the inventory lists and the
+        // four equipped pieces, so the caller must keep the returned object rather than the
+        // original.
         Jugador pj = new Jugador(jugador.getMarca(), jugador.getNombre(),jugador.getPv(), jugador.getAtk(),jugador.getDef(), jugador.getAgl(),jugador.getExp(),jugador.getPosX(),jugador.getPosY(), jugador.getIdMapa(), jugador.isVivo(), jugador.getNivel());
+        pj.getlObjetos().clear();
+        pj.getlObjetos().addAll(jugador.getlObjetos());
+        pj.setArmaEquipada(jugador.getArmaEquipada());
+        pj.setCascoEquipado(jugador.getCascoEquipado());
+        pj.setTorsoEquipado(jugador.getTorsoEquipado());
+        pj.setPiernasEquipadas(jugador.getPiernasEquipadas());
         for (int i = 0; i < gestorM.getMapaObjetivo(idMapaDestino).getPuertasEnEjecucion().size(); i++){
             if (gestorM.getMapaObjetivo(idMapaDestino).getPuertasEnEjecucion().get(i).getIdPuertaOrigen() == idPuertaDestino){
                 puertaDestino = gestorM.getMapaObjetivo(idMapaDestino).getPuertasEnEjecucion().get(i);

@@ -2,6 +2,7 @@ package graficos.vistas.vistasMenus;
 
 import code.Gestores.GestorMapas;
 import code.Items.Armas;
+import code.Items.Cascos;
 import code.Items.Objeto;
 
 import graficos.controladores.ControladoresMenus.Controlador_Menu_Inventario;
@@ -277,15 +278,23 @@ public class Vista_Menu_Inventario extends Vista {
 						System.out.println("hola");
 						if(flechaObj1.isVisible()) {
 							System.out.println("adios");
-							equiparArma(textoObj1.getText());
+							equiparEquipamiento(textoObj1.getText());
 						} else if(flechaObj2.isVisible()) {
+							equiparEquipamiento(textoObj2.getText());
 						} else if(flechaObj3.isVisible()) {
+							equiparEquipamiento(textoObj3.getText());
 						} else if(flechaObj4.isVisible()) {
+							equiparEquipamiento(textoObj4.getText());
 						} else if(flechaObj5.isVisible()) {
+							equiparEquipamiento(textoObj5.getText());
 						} else if(flechaObj6.isVisible()) {
+							equiparEquipamiento(textoObj6.getText());
 						} else if(flechaObj7.isVisible()) {
+							equiparEquipamiento(textoObj7.getText());
 						} else if(flechaObj8.isVisible()) {
+							equiparEquipamiento(textoObj8.getText());
 						} else if(flechaObj9.isVisible()) {
+							equiparEquipamiento(textoObj9.getText());
 						}
 					} else if (event.getCode() == KeyCode.X) {
 						inventarioEquipamiento.setVisible(false);
@@ -386,6 +395,10 @@ public class Vista_Menu_Inventario extends Vista {
 							rellenarNombresArmas();
 							inventarioEquipamiento.setVisible(true);
 						} else if (selecCasco.isVisible()) {
+							ponerFlechasInvisibles();
+							ponerEquipamientosInvisibles();
+							rellenarNombresCascos();
+							inventarioEquipamiento.setVisible(true);
 						} else if (selecSecundaria.isVisible()) {
 						} else if (selecGuantes.isVisible()) {
 						} else if (selecTorso.isVisible()) {
@@ -687,6 +700,28 @@ public class Vista_Menu_Inventario extends Vista {
 			if(arma[1].equals(((Objeto) gestorM.buscarJugador().getlArmas().get(i)).getNombre()) ) {
 				gestorM.buscarJugador().setArmaEquipada((Armas) gestorM.buscarJugador().getlArmas().get(i));
 				atkEspada.setText("ATK: "+String.valueOf(((Armas) gestorM.buscarJugador().getlArmas().get(i)).getDmg()));
+			}
+		}
+	}
+
+	// El hueco que sigue marcado dice que lista esta abierta
+	public void equiparEquipamiento(String nombre) {
+		if (selecEspada.isVisible()) {
+			equiparArma(nombre);
+		} else if (selecCasco.isVisible()) {
+			equiparCasco(nombre);
+		}
+	}
+
+	public void equiparCasco(String nombreCasco) {
+		GestorMapas gestorM = GestorMapas.getInstancia();
+		String[] casco = nombreCasco.split("- ");
+		for (Objeto objeto : gestorM.buscarJugador().getlCascos()) {
+			if(casco[1].equals(objeto.getNombre())) {
+				gestorM.buscarJugador().setCascoEquipado((Cascos) objeto);
+				pvCasco.setText("PV: "+((Cascos) objeto).getPv());
+				defCasco.setText("DEF: "+((Cascos) objeto).getDef());
+				aglCasco.setText("AGL: "+((Cascos) objeto).getAgl());
 			}
 		}
 	}
