@@ -107,6 +107,7 @@ class JuegoTest {
 
         pj.acciones("d");
         pj.acciones("d");
+        assertSame(pj, mapa.getJugador(), "antes de recogerlo, el jugador esta sobre el objeto");
         mapa.ejecucionMapa();
         mapa.ejecucionMapa();
 

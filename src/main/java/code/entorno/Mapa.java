@@ -330,10 +330,10 @@ public class Mapa {
 
 
     public Jugador getJugador() {
-        // The player sits at layer 2 when an enemy shares the square, and at layer 1 otherwise.
+        // The player sits at layer 2 when an enemy or an object shares the square, and at layer 1 otherwise.
         int i = posicionJugadorX();
         int j = posicionJugadorY();
-        if (lCasilla[i][j].getlCosas().get(1) instanceof  Enemigos){
+        if (lCasilla[i][j].getlCosas().get(1) instanceof  Enemigos || lCasilla[i][j].getlCosas().get(1) instanceof Objeto){
             return (Jugador) lCasilla[i][j].getlCosas().get(2);
         }
         else {
