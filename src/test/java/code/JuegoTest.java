@@ -5,7 +5,9 @@ import code.Gestores.GestorMapas;
 import code.Gestores.GestorObjetos;
 import code.Items.Armas;
 import code.entorno.Camino;
+import code.entorno.Casilla;
 import code.entorno.Mapa;
+import code.entorno.Muro;
 import code.entorno.Puerta;
 import code.principal.InicioJuego;
 import code.seres.Enemigos;
@@ -13,8 +15,10 @@ import code.seres.Jugador;
 import code.seres.NPC;
 
 import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
 import java.io.PrintStream;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 
 import org.junit.jupiter.api.BeforeAll;
@@ -100,6 +104,21 @@ class JuegoTest {
     }
 
     @Test
+    void partidaGuardadaSinVecinaLibreBuscaLaSiguienteCasillaLibre() throws Exception {
+        partidaNueva();
+        Mapa bosque = GestorMapas.getInstancia().getMapaObjetivo(1);
+        for (int[] c : new int[][]{{1, 5}, {1, 6}, {1, 7}, {2, 5}, {2, 7}, {3, 5}, {3, 6}, {3, 7}}) {
+            bosque.getCasilla(c[0], c[1]).insCosa(new Muro()); // el Orco de (2,6) queda rodeado
+        }
+        guardar(new Jugador("J", "Player1", 15, 5, 3, 5, 0, 2, 6, 1, true, 1));
+
+        Jugador pj = assertTimeoutPreemptively(Duration.ofSeconds(5), () -> GestorFicheros.getInstancia().leerJugador(ficheroGuardado()));
+
+        assertEquals(2, pj.getPosX());
+        assertEquals(8, pj.getPosY());
+    }
+
+    @Test
     void pisarUnObjetoLoRecogeUnaVezYLoQuitaDelSuelo() throws Exception {
         Jugador pj = partidaNueva();
         Mapa mapa = GestorMapas.getInstancia().getMapaObjetivo(4);
@@ -156,6 +175,52 @@ class JuegoTest {
         assertEquals(2, pj.getNivel());
         assertEquals(40, pj.getExp());
         assertEquals(7, pj.getAtk());
+
+        Jugador veterano = new Jugador("J", "Player1", 25, 15, 13, 15, 950, 5, 4, 4, true, 6);
+        veterano.comprobarNivel(new Enemigos("L", "Lobo", 12, 6, 2, 6, 20, 0, 0, 4, true));
+        assertEquals(6, veterano.getNivel(), "el nivel 6 es el ultimo");
+        assertEquals(970, veterano.getExp());
+        assertEquals(25, veterano.getPvMax());
+    }
+
+    @Test
+    void cerrarJuegoDesdeElMenuAlVolverDelInventario() throws Exception {
+        Jugador pj = partidaNueva();
+        InputStream entrada = System.in;
+        // Como una consola: cada lectura entrega una sola linea (Inventario, Volver, Cerrar juego)
+        System.setIn(new InputStream() {
+            private final byte[] datos = "2\n3\n4\n".getBytes();
+            private int i;
+
+            public int read() {
+                return i < datos.length ? datos[i++] : -1;
+            }
+
+            public int read(byte[] b, int off, int len) {
+                int n = 0;
+                while (i < datos.length && n < len && (n == 0 || datos[i - 1] != '\n')) {
+                    b[off + n++] = datos[i++];
+                }
+                return n == 0 ? -1 : n;
+            }
+        });
+        try {
+            pj.acciones("e");
+        } finally {
+            System.setIn(entrada);
+        }
+        assertTrue(InicioJuego.getInstancia().isCerrarJuego());
+    }
+
+    @Test
+    void unaCasillaSinCapasNoRompeElMapa() throws Exception {
+        Jugador pj = partidaNueva();
+        Mapa mapa = GestorMapas.getInstancia().getMapaObjetivo(4);
+        mapa.getlCasilla()[1][0] = new Casilla(3, mapa); // un 4 del fichero sin puerta
+
+        assertSame(pj, mapa.getJugador());
+        assertSame(pj, GestorMapas.getInstancia().buscarJugador());
+        assertFalse(mapa.ejecucionMapa());
     }
 
     @Test

@@ -4,6 +4,8 @@ import code.Gestores.GestorMapas;
 import code.Gestores.GestorObjetos;
 import code.Items.Armas;
 import code.Items.Cascos;
+import code.entorno.Casilla;
+import code.entorno.Mapa;
 import code.principal.InicioJuego;
 import code.seres.Enemigos;
 import code.seres.Jugador;
@@ -78,6 +80,15 @@ class VentanaTest {
     }
 
     @Test
+    void unaCasillaSinCapasNoRompeLaVentana() {
+        Mapa mapa = GestorMapas.getInstancia().getMapaObjetivo(4);
+        mapa.getlCasilla()[1][0] = new Casilla(3, mapa); // un 4 del fichero sin puerta
+
+        pulsar(UP);
+        assertEquals(4, pj.getPosX());
+    }
+
+    @Test
     void hablarConNpcMuestraLasLineasYDaElObjeto() {
         pulsar(C);
         assertTrue(nodo("cajaTexto").isVisible());
@@ -91,6 +102,9 @@ class VentanaTest {
 
         assertEquals(1, pj.getlArmas().size());
         assertSame(GestorObjetos.getInstancia().buscarEquipamiento("Espada de hierro"), pj.getlArmas().get(0));
+
+        pulsar(C, C, C, C);
+        assertEquals(1, pj.getlArmas().size(), "hablar otra vez no da otra espada");
 
         pulsar(UP);
         assertEquals(4, pj.getPosX(), "acabado el dialogo el jugador vuelve a andar");
@@ -110,6 +124,19 @@ class VentanaTest {
         assertEquals(2, GestorMapas.getInstancia().getMapaObjetivo(4).getCasilla(2, 7).getlCosas().size());
         assertNotNull(nodo("grid"), "vuelve al mapa");
         Thread.sleep(3200); // el turno retrasado del enemigo acaba antes de la siguiente prueba
+    }
+
+    @Test
+    void elGolpeRetrasadoDelJugadorAcabaLaBatalla() throws Exception {
+        Enemigos goblin = entrarEnBatalla();
+        goblin.setAgl(10); // el Goblin actua primero y el jugador golpea 1,5 s despues
+        goblin.setPv(1);
+
+        pulsar(C);
+
+        esperar(() -> nodo("grid") != null);
+        assertEquals(30, pj.getExp());
+        assertEquals(2, GestorMapas.getInstancia().getMapaObjetivo(4).getCasilla(2, 7).getlCosas().size());
     }
 
     @Test
@@ -176,6 +203,25 @@ class VentanaTest {
         assertSame(casco, pj.getCascoEquipado());
         assertSame(acero, pj.getArmaEquipada());
         assertEquals("DEF: 2", texto("defCasco"));
+    }
+
+    @Test
+    void nueveArmasSeVenEnLaLista() {
+        for (int i = 0; i < 9; i++) {
+            pj.recogerObjeto(GestorObjetos.getInstancia().buscarEquipamiento("Espada de hierro"));
+        }
+
+        pulsar(Z, DOWN, C, C, C);
+        assertTrue(nodo("textoObj9").isVisible());
+        pulsar(UP);
+        assertTrue(nodo("flechaObj9").isVisible());
+    }
+
+    @Test
+    void elegirObjetosNoDejaElMenuBloqueado() {
+        pulsar(Z, DOWN, C, RIGHT, C);
+        pulsar(Z);
+        assertNotNull(nodo("grid"));
     }
 
     @Test

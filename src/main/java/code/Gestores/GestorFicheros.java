@@ -8,6 +8,7 @@ import code.seres.Jugador;
 import code.seres.NPC;
 
 import java.io.BufferedReader;
+import java.io.EOFException;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -163,7 +164,9 @@ public class GestorFicheros {
             mapa = gestorM.getMapaObjetivo(jugador.getIdMapa());
         } catch (FileNotFoundException | ClassNotFoundException e) {
             e.printStackTrace();
-        } catch (IOException ignored) {
+        } catch (EOFException ignored) { // El fichero recien creado esta vacio: no hay partida guardada
+        } catch (IOException e) {
+            e.printStackTrace();
         } finally {
             if (ois != null) {
                 try {
@@ -221,8 +224,14 @@ public class GestorFicheros {
                         jugador.setPosY(jugador.getPosY() - 1);
                         return jugador;
                     }
+                    if (mapa.getCasilla(i, j).getlCosas().size() == 1 && ((Cosas) mapa.getCasilla(i, j).getlCosas().get(0)).isAtravesable()) { // Sin vecina libre, la siguiente casilla libre del mapa
+                        jugador.setPosX(i);
+                        jugador.setPosY(j);
+                        return jugador;
+                    }
                 }
             }
+            break; // Sin casilla libre el jugador se queda donde estaba
         }
 
         return jugador;
@@ -401,12 +410,14 @@ public class GestorFicheros {
             oos = new ObjectOutputStream(fos);
 
             oos.writeObject(pj);
-        } catch (IOException ignored) {
+        } catch (IOException e) {
+            e.printStackTrace();
         } finally {
             if (oos != null) {
                 try {
                     oos.close();
-                } catch (IOException ignored) {
+                } catch (IOException e) {
+                    e.printStackTrace();
                 }
             }
             if (fos != null) {

@@ -77,7 +77,7 @@ public class GestorMapas {
             for (int i = 0; i < getMapaObjetivo(mapa).getlCasilla().length; i++) {
                 for (int j = 0; j < getMapaObjetivo(mapa).getlCasilla()[i].length; j++) {
                     int n = getMapaObjetivo(mapa).getlCasilla()[i][j].selecionarCosa();
-                    esJugador = (getMapaObjetivo(mapa).getlCasilla()[i][j].getlCosas().get(n)) instanceof Jugador;
+                    esJugador = n >= 0 && (getMapaObjetivo(mapa).getlCasilla()[i][j].getlCosas().get(n)) instanceof Jugador;
                     if (esJugador) {
                         return (Jugador) getMapaObjetivo(mapa).getlCasilla()[i][j].getlCosas().get(n);
                     }

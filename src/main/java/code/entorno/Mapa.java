@@ -162,7 +162,7 @@ public class Mapa {
 
                     }
 
-                }else if(lCasilla[i][j].getlCosas().get(0) instanceof  Puerta && lCasilla[i][j].getlCosas().size() == 2){
+                }else if(lCasilla[i][j].getlCosas().size() == 2 && lCasilla[i][j].getlCosas().get(0) instanceof  Puerta){
                     // A door at layer 0 with exactly one thing on it moves the player to another
                     // map, and pj is replaced by the copy the door returns, so the redraw below
                     // shows the destination map.
@@ -206,7 +206,7 @@ public class Mapa {
                     // Otherwise a space separates the columns, and nothing is printed after the
                     // last column.
                     if (j + 1 < lCasilla[i].length) {
-                        if (lCasilla[i][j].getlCosas().get(n) instanceof Limite && lCasilla[i][j + 1].getlCosas().get(n) instanceof Limite) {
+                        if (n >= 0 && lCasilla[i][j].getlCosas().get(n) instanceof Limite && lCasilla[i][j + 1].getlCosas().get(n) instanceof Limite) {
                             System.out.print("▓");
                         } else {
                             if (j != lCasilla[i].length - 1) {
@@ -302,7 +302,7 @@ public class Mapa {
         for(int i = 0; i < lCasilla.length; i++) {
             for (int j = 0; j < lCasilla[i].length; j++) {
                 int n = lCasilla[i][j].selecionarCosa();
-                 esJugador = lCasilla[i][j].getlCosas().get(n) instanceof Jugador;
+                 esJugador = n >= 0 && lCasilla[i][j].getlCosas().get(n) instanceof Jugador;
                 if(esJugador){
                     return i;
                 }
@@ -319,7 +319,7 @@ public class Mapa {
         for(int i = 0; i < lCasilla.length; i++) {
             for (int j = 0; j < lCasilla[i].length; j++) {
                 int n = lCasilla[i][j].selecionarCosa();
-                esJugador = lCasilla[i][j].getlCosas().get(n) instanceof Jugador;
+                esJugador = n >= 0 && lCasilla[i][j].getlCosas().get(n) instanceof Jugador;
                 if(esJugador){
                     return j;
                 }

@@ -88,7 +88,7 @@ public class Batalla {
          * @param x El oponente del jugador
          * @param gestorM GestorMapas
          * @param eleccion Elección del jugador en la batalla
-         * @return True si un luchador ha perdido, False si ninguno ha perdido
+         * @return True si un luchador ha perdido con el primer golpe, False si no; el golpe retrasado termina la batalla por sí mismo
          */
         public boolean turno(Jugador pj, Enemigos x, GestorMapas gestorM, int eleccion) {
             boolean finBatalla = false;
@@ -100,7 +100,12 @@ public class Batalla {
                 //Acciones enemigo
                 Timeline timeline = new Timeline(new KeyFrame(Duration.seconds(1.5),
                         (ActionEvent event) -> {
-                            x.accionesBatalla(x.getAtk(),pj.getDef(),pj.getPv(),x.getDef(),this,pj);
+                            if (batalla == this) { // Si el primer golpe acabo la batalla, el segundo no llega
+                                x.accionesBatalla(x.getAtk(),pj.getDef(),pj.getPv(),x.getDef(),this,pj);
+                                if (pj.getPv() <= 0 || x.getPv() <= 0) {
+                                    Controlador_Batalla.terminarBatalla(gestorM);
+                                }
+                            }
                         }, new KeyValue[0]));
                 timeline.setCycleCount(1);
                 timeline.play();     
@@ -113,7 +118,12 @@ public class Batalla {
                 //Acciones jugador
                 Timeline timeline = new Timeline(new KeyFrame(Duration.seconds(1.5),
                         (ActionEvent event) -> {      
-                            pj.accionesBatalla(pj.getAtk(),x.getDef(),x.getPv(),pj.getDef(),this,x,eleccion);
+                            if (batalla == this) { // Si el primer golpe acabo la batalla, el segundo no llega
+                                pj.accionesBatalla(pj.getAtk(),x.getDef(),x.getPv(),pj.getDef(),this,x,eleccion);
+                                if (pj.getPv() <= 0 || x.getPv() <= 0) {
+                                    Controlador_Batalla.terminarBatalla(gestorM);
+                                }
+                            }
                         }, new KeyValue[0]));
                 timeline.setCycleCount(1);
                 timeline.play();

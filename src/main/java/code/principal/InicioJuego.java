@@ -114,6 +114,7 @@ public class InicioJuego {
 			gestorF.gestionFicheros();
 			gestorF.inicializarCosas();
 		} catch (IOException e2) {
+			e2.printStackTrace();
 		}
         Jugador pj;
         if(gestorF.comprobarPartidaGuardada()==null) {

@@ -485,8 +485,8 @@ public class Jugador extends Entidades implements Serializable {
     }
 
     /**
-     * Returns true only for option 4, which acciones passes to InicioJuego to close the game;
-     * options 1 and 2 open sub-screens, and 3 or any invalid input simply returns false.
+     * Returns true for option 4, which acciones passes to InicioJuego to close the game, or when the
+     * inventory of option 2 hands that choice back; option 1, 3 or any invalid input returns false.
      */
     public boolean menuJugador() {
         //La variable cerrarJuego indica si se quiere cerrar o no el juego.
@@ -510,7 +510,7 @@ public class Jugador extends Entidades implements Serializable {
                 mostrarInfoPj();
                 break;
             case 2:
-                mostrarInventario();
+                cerrarJuego = mostrarInventario();
                 break;
             case 4:
                 cerrarJuego = true;
@@ -523,9 +523,11 @@ public class Jugador extends Entidades implements Serializable {
 
     /**
      * Menus chain through direct calls instead of a loop, so each "back" choice opens a new call
-     * on top of the current one; option 4 and invalid input just return to the game.
+     * on top of the current one; option 4 and invalid input just return to the game. Returns what the
+     * player menu reopened by "Volver" returns, so "Cerrar juego" chosen there still closes the game.
      */
-    public void mostrarInventario() {
+    public boolean mostrarInventario() {
+        boolean cerrarJuego = false;
         System.out.print("\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n");
         System.out.println("|---------------------------");
         System.out.println("|         Inventario        ");
@@ -547,12 +549,12 @@ public class Jugador extends Entidades implements Serializable {
                 mostrarObjetos();
                 break;
             case 3:
-                menuJugador();
+                cerrarJuego = menuJugador();
                 break;
             default:
                 break;
         }
-
+        return cerrarJuego;
     }
 
     /**
@@ -808,13 +810,13 @@ public class Jugador extends Entidades implements Serializable {
      * Adds the defeated enemy's experience and checks only the current level's threshold, so at
      * most one level is gained per call. Example: level 1 with 20 experience and an enemy worth 15
      * gives 35, which reaches 30, so nivel becomes 2. At level 0 the threshold is 0, so any call
-     * levels up.
+     * levels up. Level 6 is the last one in the tables, so from there experience only adds up.
      */
     public void comprobarNivel(Enemigos x) {
         int expConseguida = x.getExp();
         int nuevaExp = getExp() + expConseguida;
         setExp(nuevaExp);
-        if (nuevaExp >= SUBIDA_DE_NIVEL[nivel]) {
+        if (nivel < SUBIDA_DE_NIVEL.length - 1 && nuevaExp >= SUBIDA_DE_NIVEL[nivel]) {
             // nivel must be raised before subirNivel, because asignarPvMax reads the table at the
             // new level.
             nivel++;

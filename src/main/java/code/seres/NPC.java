@@ -16,6 +16,8 @@ public class NPC extends Entidades {
     private ArrayList<Objeto> objetoParaDar = new ArrayList<>();
     private String accion = "";
     private int indiceDialogo = 0;
+    // Un solo lector de la consola, para que una lectura no se quede lo que tecleó el jugador para la siguiente
+    private static final Scanner scanner = new Scanner(System.in);
 
     public NPC(String marca, String nombre, int pv, int atk, int def, int agl, int exp,
             int posX, int posY, int idMapa, boolean vivo) {
@@ -66,7 +68,6 @@ public class NPC extends Entidades {
     }
 
     public String leerString() {
-        Scanner scanner = new Scanner(System.in);
         String entrada = scanner.nextLine();
         return entrada;
     }
@@ -115,6 +116,7 @@ public class NPC extends Entidades {
                 for (int i = 0; i < objetoParaDar.size(); i++) {
                     gestorM.buscarJugador().recogerObjeto(objetoParaDar.get(i));
                 }
+                objetoParaDar.clear(); // Cada objeto se da una sola vez
                 break;
         }
     }

@@ -1,5 +1,6 @@
 package graficos.controladores;
 
+import code.Gestores.GestorMapas;
 import code.seres.Enemigos;
 import code.seres.Entidades;
 
@@ -62,6 +63,15 @@ public class Controlador_Batalla extends Controlador {
      */
     public void terminarBatalla() {
         controlador.terminarBatalla();
+    }
+
+    /**
+     * Termina la batalla cuando la decide el golpe retrasado de un turno
+     *
+     * @param gestorM GestorMapas
+     */
+    public static void terminarBatalla(GestorMapas gestorM) {
+        vista.terminarBatalla(gestorM);
     }
 
     /**

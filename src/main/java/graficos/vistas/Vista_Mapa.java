@@ -100,7 +100,8 @@ public class Vista_Mapa extends Vista{
                                 }
                             }
                             image = (ImageView) sp.getChildren().get(contAux);
-                            if(mapa.getlCasilla()[i][j].getlCosas().get(0) instanceof Camino) {
+                            if(mapa.getlCasilla()[i][j].getlCosas().isEmpty()) { // Casilla sin capas: se queda como la deja ponerNodosEnNegro
+                            }else if(mapa.getlCasilla()[i][j].getlCosas().get(0) instanceof Camino) {
                                 image.setImage(new Image(Objects.requireNonNull(getClass().getResourceAsStream(mapa.getlCasilla()[i][j].getlCosas().get(0).getGrafico()))));
                             }else if(mapa.getlCasilla()[i][j].getlCosas().get(0) instanceof Muro) {
                                 image.setImage(new Image(Objects.requireNonNull(getClass().getResourceAsStream(mapa.getlCasilla()[i][j].getlCosas().get(0).getGrafico()))));

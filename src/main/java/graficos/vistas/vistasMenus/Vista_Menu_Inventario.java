@@ -165,6 +165,7 @@ public class Vista_Menu_Inventario extends Vista {
 					mostrarPantallaEquipamiento();
 				} else if(flechaObjetos.isVisible()) {
 					ponerFlechasInvisibles();
+					flechaObjetos.setVisible(true); // No hay pantalla de objetos: la flecha sigue en Objetos y el menu responde
 				}
 			} else if (event.getCode() == KeyCode.X) {
 				if(flechaEquipamiento.isVisible() || flechaObjetos.isVisible()) {
@@ -575,6 +576,15 @@ public class Vista_Menu_Inventario extends Vista {
 		    	textoObj7.setText("- "+gestorM.buscarJugador().getlArmas().get(n-(n-6)).getNombre());
 		    	textoObj8.setText("- "+gestorM.buscarJugador().getlArmas().get(n-(n-7)).getNombre());
 		    	textoObj9.setText("- "+gestorM.buscarJugador().getlArmas().get(n-(n-8)).getNombre());
+		    	textoObj1.setVisible(true);
+		    	textoObj2.setVisible(true);
+		    	textoObj3.setVisible(true);
+		    	textoObj4.setVisible(true);
+		    	textoObj5.setVisible(true);
+		    	textoObj6.setVisible(true);
+		    	textoObj7.setVisible(true);
+		    	textoObj8.setVisible(true);
+		    	textoObj9.setVisible(true);
 			}
 			flechaObj1.setVisible(true);
 		}
@@ -688,6 +698,15 @@ public class Vista_Menu_Inventario extends Vista {
 		    	textoObj7.setText("- "+gestorM.buscarJugador().getlCascos().get(n-(n-6)).getNombre());
 		    	textoObj8.setText("- "+gestorM.buscarJugador().getlCascos().get(n-(n-7)).getNombre());
 		    	textoObj9.setText("- "+gestorM.buscarJugador().getlCascos().get(n-(n-8)).getNombre());
+		    	textoObj1.setVisible(true);
+		    	textoObj2.setVisible(true);
+		    	textoObj3.setVisible(true);
+		    	textoObj4.setVisible(true);
+		    	textoObj5.setVisible(true);
+		    	textoObj6.setVisible(true);
+		    	textoObj7.setVisible(true);
+		    	textoObj8.setVisible(true);
+		    	textoObj9.setVisible(true);
 			}
 			flechaObj1.setVisible(true);
 		}
