@@ -7,9 +7,7 @@ import code.seres.Jugador;
 import graficos.controladores.Controlador_Batalla;
 
 import javafx.animation.KeyFrame;
-import javafx.animation.KeyValue;
 import javafx.animation.Timeline;
-import javafx.event.ActionEvent;
 import javafx.util.Duration;
 
 /**
@@ -83,7 +81,7 @@ public class Batalla {
         	return batalla != null;
         }
 
-        /**Método que regula el turno de batalla entre el jugador y el enchufado
+        /**Método que regula el turno de batalla entre el jugador y el enemigo
          * @param pj El jugador que va a luchar
          * @param x El oponente del jugador
          * @param gestorM GestorMapas
@@ -99,32 +97,32 @@ public class Batalla {
                 
                 //Acciones enemigo
                 Timeline timeline = new Timeline(new KeyFrame(Duration.seconds(1.5),
-                        (ActionEvent event) -> {
+                        event -> {
                             if (batalla == this) { // Si el primer golpe acabo la batalla, el segundo no llega
                                 x.accionesBatalla(x.getAtk(),pj.getDef(),pj.getPv(),x.getDef(),this,pj);
                                 if (pj.getPv() <= 0 || x.getPv() <= 0) {
                                     Controlador_Batalla.terminarBatalla(gestorM);
                                 }
                             }
-                        }, new KeyValue[0]));
+                        }));
                 timeline.setCycleCount(1);
                 timeline.play();     
             }
-            //Turno de enchufado (el enemigo actúa primero)
+            //Turno de enemigo (el enemigo actúa primero)
             else {
                 //Aciones enemigo
             	x.accionesBatalla(x.getAtk(),pj.getDef(),pj.getPv(),x.getDef(),this,pj);
                 
                 //Acciones jugador
                 Timeline timeline = new Timeline(new KeyFrame(Duration.seconds(1.5),
-                        (ActionEvent event) -> {      
+                        event -> {      
                             if (batalla == this) { // Si el primer golpe acabo la batalla, el segundo no llega
                                 pj.accionesBatalla(pj.getAtk(),x.getDef(),x.getPv(),pj.getDef(),this,x,eleccion);
                                 if (pj.getPv() <= 0 || x.getPv() <= 0) {
                                     Controlador_Batalla.terminarBatalla(gestorM);
                                 }
                             }
-                        }, new KeyValue[0]));
+                        }));
                 timeline.setCycleCount(1);
                 timeline.play();
             }
@@ -164,7 +162,7 @@ public class Batalla {
          * @param def_Defensor DEF del defensor
          * @param pv_Defensor PV del defensor
          * @param player jugador en batalla
-         * @param enemy enchufado en batalla
+         * @param enemy enemigo en batalla
          */
          public void atacarGeneral(int atk_Atacante, int def_Defensor, int pv_Defensor, Jugador player, Enemigos enemy) {
             //Daño
@@ -188,12 +186,12 @@ public class Batalla {
             Controlador_Batalla.actualizarDatosBatalla(String.valueOf(player.getPv()), "");
         }
 
-        /**Ataque del jugador a un enchufado
+        /**Ataque del jugador a un enemigo
          * @param atk_Atacante ATK del atacante
          * @param def_Defensor DEF del defensor
          * @param pv_Defensor PV del defensor
          * @param player jugador en batalla
-         * @param enemy enchufado en batalla
+         * @param enemy enemigo en batalla
          */
         public void atacarJugador(int atk_Atacante,int def_Defensor,int pv_Defensor, Enemigos enemy, Jugador player){
             //Daño
@@ -218,7 +216,7 @@ public class Batalla {
             Controlador_Batalla.actualizarDatosBatalla(String.valueOf(player.getPv()), "");
         }
 
-        /**Defender del enchufado
+        /**Defender del enemigo
          * @param enemy Enemigo que está en batalla
          */
         public void defenderGeneral(Enemigos enemy){
