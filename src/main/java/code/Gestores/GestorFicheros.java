@@ -2,7 +2,6 @@ package code.Gestores;
 
 import code.entorno.Mapa;
 import code.entorno.Puerta;
-import code.principal.Cosas;
 import code.seres.Enemigos;
 import code.seres.Jugador;
 import code.seres.NPC;
@@ -188,43 +187,43 @@ public class GestorFicheros {
 
             for (int i = jugador.getPosX(); i < mapa.getlCasilla().length; i++) {
                 for (int j = jugador.getPosY(); j < mapa.getlCasilla()[i].length; j++) {
-                    if (mapa.getCasilla(jugador.getPosX() - 1, jugador.getPosY()).getlCosas().size() == 1 && ((Cosas) mapa.getCasilla(jugador.getPosX() - 1, jugador.getPosY()).getlCosas().get(0)).isAtravesable()) { // Mover Jugador a Izquierda
+                    if (mapa.getCasilla(jugador.getPosX() - 1, jugador.getPosY()).getlCosas().size() == 1 && mapa.getCasilla(jugador.getPosX() - 1, jugador.getPosY()).getlCosas().get(0).isAtravesable()) { // Mover Jugador a Izquierda
                         jugador.setPosX(jugador.getPosX() - 1);
                         return jugador;
                     }
-                    if (mapa.getCasilla(jugador.getPosX() + 1, jugador.getPosY()).getlCosas().size() == 1 && ((Cosas) mapa.getCasilla(jugador.getPosX() + 1, jugador.getPosY()).getlCosas().get(0)).isAtravesable()) { // Mover Jugador a Derecha
+                    if (mapa.getCasilla(jugador.getPosX() + 1, jugador.getPosY()).getlCosas().size() == 1 && mapa.getCasilla(jugador.getPosX() + 1, jugador.getPosY()).getlCosas().get(0).isAtravesable()) { // Mover Jugador a Derecha
                         jugador.setPosX(jugador.getPosX() + 1);
                         return jugador;
                     }
-                    if (mapa.getCasilla(jugador.getPosX(), jugador.getPosY() - 1).getlCosas().size() == 1 && ((Cosas) mapa.getCasilla(jugador.getPosX(), jugador.getPosY() - 1).getlCosas().get(0)).isAtravesable()) { // Mover Jugador Arriba
+                    if (mapa.getCasilla(jugador.getPosX(), jugador.getPosY() - 1).getlCosas().size() == 1 && mapa.getCasilla(jugador.getPosX(), jugador.getPosY() - 1).getlCosas().get(0).isAtravesable()) { // Mover Jugador Arriba
                         jugador.setPosY(jugador.getPosY() - 1);
                         return jugador;
                     }
-                    if (mapa.getCasilla(jugador.getPosX(), jugador.getPosY() + 1).getlCosas().size() == 1 && ((Cosas) mapa.getCasilla(jugador.getPosX(), jugador.getPosY() + 1).getlCosas().get(0)).isAtravesable()) { // Mover Jugador Abajo
+                    if (mapa.getCasilla(jugador.getPosX(), jugador.getPosY() + 1).getlCosas().size() == 1 && mapa.getCasilla(jugador.getPosX(), jugador.getPosY() + 1).getlCosas().get(0).isAtravesable()) { // Mover Jugador Abajo
                         jugador.setPosY(jugador.getPosY() + 1);
                         return jugador;
                     }
-                    if (mapa.getCasilla(jugador.getPosX() - 1, jugador.getPosY() + 1).getlCosas().size() == 1 && ((Cosas) mapa.getCasilla(jugador.getPosX() - 1, jugador.getPosY() + 1).getlCosas().get(0)).isAtravesable()) { // Mover Jugador Diagonal Abajo-Izquierda
+                    if (mapa.getCasilla(jugador.getPosX() - 1, jugador.getPosY() + 1).getlCosas().size() == 1 && mapa.getCasilla(jugador.getPosX() - 1, jugador.getPosY() + 1).getlCosas().get(0).isAtravesable()) { // Mover Jugador Diagonal Abajo-Izquierda
                         jugador.setPosX(jugador.getPosX() - 1);
                         jugador.setPosY(jugador.getPosY() + 1);
                         return jugador;
                     }
-                    if (mapa.getCasilla(jugador.getPosX() + 1, jugador.getPosY() + 1).getlCosas().size() == 1 && ((Cosas) mapa.getCasilla(jugador.getPosX() + 1, jugador.getPosY() + 1).getlCosas().get(0)).isAtravesable()) { // Mover Jugador Diagonal Abajo-Derecha
+                    if (mapa.getCasilla(jugador.getPosX() + 1, jugador.getPosY() + 1).getlCosas().size() == 1 && mapa.getCasilla(jugador.getPosX() + 1, jugador.getPosY() + 1).getlCosas().get(0).isAtravesable()) { // Mover Jugador Diagonal Abajo-Derecha
                         jugador.setPosX(jugador.getPosX() + 1);
                         jugador.setPosY(jugador.getPosY() + 1);
                         return jugador;
                     }
-                    if (mapa.getCasilla(jugador.getPosX() - 1, jugador.getPosY() - 1).getlCosas().size() == 1 && ((Cosas) mapa.getCasilla(jugador.getPosX() - 1, jugador.getPosY() - 1).getlCosas().get(0)).isAtravesable()) { // Mover Jugador Diagonal Arriba-Izquierda
+                    if (mapa.getCasilla(jugador.getPosX() - 1, jugador.getPosY() - 1).getlCosas().size() == 1 && mapa.getCasilla(jugador.getPosX() - 1, jugador.getPosY() - 1).getlCosas().get(0).isAtravesable()) { // Mover Jugador Diagonal Arriba-Izquierda
                         jugador.setPosX(jugador.getPosX() - 1);
                         jugador.setPosY(jugador.getPosY() - 1);
                         return jugador;
                     }
-                    if (mapa.getCasilla(jugador.getPosX() + 1, jugador.getPosY() - 1).getlCosas().size() == 1 && ((Cosas) mapa.getCasilla(jugador.getPosX() + 1, jugador.getPosY() - 1).getlCosas().get(0)).isAtravesable()) { // Mover Jugador Diagonal Arriba-Derecha
+                    if (mapa.getCasilla(jugador.getPosX() + 1, jugador.getPosY() - 1).getlCosas().size() == 1 && mapa.getCasilla(jugador.getPosX() + 1, jugador.getPosY() - 1).getlCosas().get(0).isAtravesable()) { // Mover Jugador Diagonal Arriba-Derecha
                         jugador.setPosX(jugador.getPosX() + 1);
                         jugador.setPosY(jugador.getPosY() - 1);
                         return jugador;
                     }
-                    if (mapa.getCasilla(i, j).getlCosas().size() == 1 && ((Cosas) mapa.getCasilla(i, j).getlCosas().get(0)).isAtravesable()) { // Sin vecina libre, la siguiente casilla libre del mapa
+                    if (mapa.getCasilla(i, j).getlCosas().size() == 1 && mapa.getCasilla(i, j).getlCosas().get(0).isAtravesable()) { // Sin vecina libre, la siguiente casilla libre del mapa
                         jugador.setPosX(i);
                         jugador.setPosY(j);
                         return jugador;

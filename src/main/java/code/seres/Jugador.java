@@ -20,7 +20,6 @@ import code.Items.Piernas;
 import code.Items.Torsos;
 import code.entorno.Mapa;
 import code.principal.Batalla;
-import code.principal.Cosas;
 import code.principal.InicioJuego;
 
 import java.io.Serializable;
@@ -898,8 +897,7 @@ public class Jugador extends Entidades implements Serializable {
         // Only the element at index 1 is used, so an object is reached only when the cell holds
         // more than one thing; index 0 is never interacted with.
         if (mapa.getCasilla(objX, objY).getlCosas().size() > 1) { //Si el tamaño de la lista es 0 o 1, no hay items en el suelo.
-            ((Cosas)mapa.getCasilla(objX, objY).getlCosas().get(1)).interaccionJugador(); //Interactúo con la cosa de esa casilla
-            //Cast necesario para acceder al método mencionado.
+            mapa.getCasilla(objX, objY).getlCosas().get(1).interaccionJugador(); //Interactúo con la cosa de esa casilla
         }
 
     }

@@ -114,13 +114,9 @@ public class Vista_Batalla extends Vista{
     public void cargarBatalla () {
         GestorMapas gestorM = GestorMapas.getInstancia();
 
-        ImageView imageFondo   = fondoBatalla;
-        ImageView imagenJugador = imageJugador;
-        ImageView imagenEnemigo = imageEnemigo;
-
-        imageFondo.setImage(new Image(Objects.requireNonNull(getClass().getResourceAsStream(gestorM.getMapaObjetivo(gestorM.buscarJugador().getIdMapa()).getEscenarioBatalla()))));
-        imagenJugador.setImage(new Image(Objects.requireNonNull(getClass().getResourceAsStream(gestorM.buscarJugador().getGrafico()))));
-        imagenEnemigo.setImage(new Image(Objects.requireNonNull(getClass().getResourceAsStream(enemigo.getGrafico()))));
+        fondoBatalla.setImage(new Image(Objects.requireNonNull(getClass().getResourceAsStream(gestorM.getMapaObjetivo(gestorM.buscarJugador().getIdMapa()).getEscenarioBatalla()))));
+        imageJugador.setImage(new Image(Objects.requireNonNull(getClass().getResourceAsStream(gestorM.buscarJugador().getGrafico()))));
+        imageEnemigo.setImage(new Image(Objects.requireNonNull(getClass().getResourceAsStream(enemigo.getGrafico()))));
 
         indicadorPv.setText("PV: " + gestorM.buscarJugador().getPv() + "/" + gestorM.buscarJugador().getPvMax());
         indicadorPm.setText("PM:  ");

@@ -306,7 +306,7 @@ public class Vista_Menu_Inventario extends Vista {
 					if (event.getCode() == KeyCode.UP) {
 						if (selecEspada.isVisible()) {
 							selecEspada.setVisible(false);
-							selecGuantes.setVisible(true);;
+							selecGuantes.setVisible(true);
 						} else if (selecCasco.isVisible()) {
 							selecCasco.setVisible(false);
 							selecBotas.setVisible(true);
@@ -716,9 +716,9 @@ public class Vista_Menu_Inventario extends Vista {
 		GestorMapas gestorM = GestorMapas.getInstancia();
 		String[] arma = nombreArma.split("- ");
 		for (int i = 0; i < gestorM.buscarJugador().getlArmas().size(); i++) {
-			if(arma[1].equals(((Objeto) gestorM.buscarJugador().getlArmas().get(i)).getNombre()) ) {
+			if(arma[1].equals(gestorM.buscarJugador().getlArmas().get(i).getNombre()) ) {
 				gestorM.buscarJugador().setArmaEquipada((Armas) gestorM.buscarJugador().getlArmas().get(i));
-				atkEspada.setText("ATK: "+String.valueOf(((Armas) gestorM.buscarJugador().getlArmas().get(i)).getDmg()));
+				atkEspada.setText("ATK: "+((Armas) gestorM.buscarJugador().getlArmas().get(i)).getDmg());
 			}
 		}
 	}
